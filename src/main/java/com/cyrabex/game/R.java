@@ -1,0 +1,23 @@
+package com.cyrabex.game;
+
+/** Automatically generated file. DO NOT MODIFY */
+public final class R {
+    public static final class attr {
+    }
+    // =======================================
+    // Resources used in application's source code
+    // =======================================
+   public static final class drawable {
+        public static final int ic_launcher=0x7f020000;
+        public static final int icon=0x7f020001;
+    }
+    public static final class id {
+    	public static final int password=0x7f050000;
+    }
+    public static final class layout {
+    	public static final int dialog_signin = 0x7f030000;
+    }
+    public static final class string {
+        public static final int app_name=0x7f040000;
+    }
+}
