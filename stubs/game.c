@@ -1,5 +1,5 @@
 /* Stand-in for the game's native library "game", whose code is not in this project:
-   it prints each message that the Java side sends to the game, on one line, to stderr. */
+   it prints each message that the bridge sends to the game to stderr. */
 #include <jni.h>
 #include <stdio.h>
 

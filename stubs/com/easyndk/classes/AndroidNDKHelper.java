@@ -1,5 +1,5 @@
 // Stand-in for the AndroidNDKHelper bridge between the game's native code and Java, which no registry serves.
-// The native side calls ReceiveMessage with {"method": name, "params": {...}}; messages back go out in the same form.
+// Messages both ways are {"method": name, "params": {...}}.
 package com.easyndk.classes;
 
 import android.os.Handler;
@@ -17,6 +17,7 @@ public class AndroidNDKHelper {
         receiver = ndkReceiver;
     }
 
+    // The native side's entry: runs the receiver's method of that name on the main thread.
     public static void ReceiveMessage(String message) throws JSONException {
         JSONObject json = new JSONObject(message);
         String method = json.getString("method");
@@ -31,13 +32,6 @@ public class AndroidNDKHelper {
     }
 
     public static void SendMessageWithParameters(String method, JSONObject params) {
-        JSONObject json = new JSONObject();
-        try {
-            json.put("method", method);
-            json.put("params", params);
-        } catch (JSONException e) {
-            throw new RuntimeException(e);
-        }
-        SendToGame(json.toString());
+        SendToGame("{\"method\":" + JSONObject.quote(method) + ",\"params\":" + params + "}");
     }
 }
