@@ -63,6 +63,7 @@ public class icac extends Cocos2dxActivity{
 			String inputString = null; 
 			String btnTitle="123";	
 			EditText input=new EditText(this);
+			dialogCallback1="";
 			if(prms != null){
 				try{	
 					if(prms.has("to_be_called")){					
@@ -80,9 +81,8 @@ public class icac extends Cocos2dxActivity{
 					if(prms.has("btnTitle")){					
 					   btnTitle=prms.getString("btnTitle");
 					}
-					// Only the presence of "passwordBool" is checked, so any value, even false,
-					// masks the input.
-					if(prms.has("passwordBool")){					
+					// Only a "passwordBool" of true masks the input.
+					if(prms.optBoolean("passwordBool")){					
 						  input.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
 						  input.setTransformationMethod(new PasswordTransformationMethod()); 
 					}

@@ -82,6 +82,8 @@ public class icacTest {
         input.setText("Ada");
         tap(alert, BUTTON_NEGATIVE);
         tap(show("{'to_be_called':'onOk'}"), BUTTON_NEGATIVE);
+        assertFalse(((EditText) shadowOf(show("{'inputText':'','passwordBool':false}")).getView())
+                .getTransformationMethod() instanceof PasswordTransformationMethod);
         assertEquals(List.of("{'method':'onName','params':{'btnIdx':'0','inputText':'Ada'}}",
                 "{'method':'onOk','params':{'btnIdx':'0'}}"), ShadowGame.received);
     }
@@ -105,6 +107,7 @@ public class icacTest {
 
     @Test
     public void noCallbackNameSendsNothing() throws Exception {
+        call("createAlert", "{'to_be_called':'onNo'}");
         call("createAlert", "{}");
         call("addAlertButton", "{'to_be_called':'onYes'}");
         call("addAlertButton", "{}");
