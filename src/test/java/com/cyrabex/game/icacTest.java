@@ -11,6 +11,7 @@ import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 
 import com.easyndk.classes.AndroidNDKHelper;
 
@@ -66,7 +67,7 @@ public class icacTest {
 
     @Test
     public void startsWithTheGLViewInAFrameLayout() {
-        ViewGroup frame = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        FrameLayout frame = (FrameLayout) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
         assertTrue(frame.getChildAt(0) instanceof Cocos2dxGLSurfaceView);
     }
 
