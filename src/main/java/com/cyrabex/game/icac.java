@@ -83,7 +83,7 @@ public class icac extends Cocos2dxActivity{
 					}
 					// Only a "passwordBool" of true masks the input.
 					if(prms.optBoolean("passwordBool")){					
-						  input.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+						  input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 						  input.setTransformationMethod(new PasswordTransformationMethod()); 
 					}
 				}catch(JSONException e){

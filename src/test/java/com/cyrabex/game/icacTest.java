@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.os.Looper;
+import android.text.InputType;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.view.ViewGroup;
@@ -80,6 +81,7 @@ public class icacTest {
         assertEquals("OK", alert.getButton(BUTTON_NEGATIVE).getText().toString());
         EditText input = (EditText) shadowOf(alert).getView();
         assertTrue(input.getTransformationMethod() instanceof PasswordTransformationMethod);
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, input.getInputType());
         input.setText("Ada");
         tap(alert, BUTTON_NEGATIVE);
         tap(show("{'to_be_called':'onOk'}"), BUTTON_NEGATIVE);
