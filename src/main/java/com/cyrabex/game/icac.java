@@ -20,7 +20,7 @@ import org.json.JSONObject;
 
 public class icac extends Cocos2dxActivity{
   private AlertDialog dialog;
-  private AlertDialog.Builder dialogbBuilder;
+  private AlertDialog.Builder dialogBuilder;
   private String dialogCallback1 = "";  
   private String dialogCallback2 = "";  
 	  
@@ -93,13 +93,13 @@ public class icac extends Cocos2dxActivity{
 			
 			// Each call starts a fresh builder, so buttons and settings from an earlier alert
 			// never carry over to this one.
-			dialogbBuilder = new AlertDialog.Builder(this);
-			dialogbBuilder.setTitle(title);
+			dialogBuilder = new AlertDialog.Builder(this);
+			dialogBuilder.setTitle(title);
 			 
 			if(!msg.equals(""))
-			    dialogbBuilder.setMessage(msg);  			
+			    dialogBuilder.setMessage(msg);  			
 			
-			dialogbBuilder.setNegativeButton(btnTitle,  
+			dialogBuilder.setNegativeButton(btnTitle,  
 					   	new DialogInterface.OnClickListener() {     	
 			            public void onClick(DialogInterface dialog, int whichButton){    
 			            	// An empty callback name means the native side asked for no
@@ -122,7 +122,7 @@ public class icac extends Cocos2dxActivity{
 			// handler's parent check relies on to decide whether to report the text.
 			if(inputString!=null){				
 				input.setText(inputString);
-				dialogbBuilder.setView(input);	
+				dialogBuilder.setView(input);	
 			}  
 			
 			return "";   
@@ -147,8 +147,8 @@ public class icac extends Cocos2dxActivity{
 			
 			// This only takes effect after createAlert has built the dialog, and it must run
 			// before showAlert.
-			if(dialogbBuilder != null){
-				    dialogbBuilder.setPositiveButton(btnTitle,   
+			if(dialogBuilder != null){
+				    dialogBuilder.setPositiveButton(btnTitle,   
 					   	new DialogInterface.OnClickListener() {     	
 			            public void onClick(DialogInterface dialog, int whichButton){    
 			            	// The positive button reports "btnIdx" "1" and the negative button
@@ -168,9 +168,9 @@ public class icac extends Cocos2dxActivity{
 			return ""; 
 		}
 		public String showAlert(JSONObject prms){
-			if(dialogbBuilder != null){
+			if(dialogBuilder != null){
 			    // Keeping the shown dialog lets cancelAlert dismiss it later.
-			    dialog=dialogbBuilder.show();	
+			    dialog=dialogBuilder.show();	
 			    dialog.show();
 			    
 			}
