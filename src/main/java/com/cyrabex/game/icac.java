@@ -21,8 +21,8 @@ import org.json.JSONObject;
 public class icac extends Cocos2dxActivity{
   private AlertDialog dialog;
   private AlertDialog.Builder dialogBuilder;
-  private String dialogCallback1 = "";  
-  private String dialogCallback2 = "";  
+  private String negativeCallback = "";  
+  private String positiveCallback = "";  
 	  
 	private Cocos2dxGLSurfaceView mGLView;
 	
@@ -63,11 +63,11 @@ public class icac extends Cocos2dxActivity{
 			String inputString = null; 
 			String btnTitle="123";	
 			EditText input=new EditText(this);
-			dialogCallback1="";
+			negativeCallback="";
 			if(prms != null){
 				try{	
 					if(prms.has("to_be_called")){					
-					     dialogCallback1=prms.getString("to_be_called");
+					     negativeCallback=prms.getString("to_be_called");
 					}
 					if(prms.has("title")){					
 						  title=prms.getString("title");
@@ -104,7 +104,7 @@ public class icac extends Cocos2dxActivity{
 			            public void onClick(DialogInterface dialog, int whichButton){    
 			            	// An empty callback name means the native side asked for no
 			            	// notification, so nothing is sent.
-			            	if(!dialogCallback1.equals("")){
+			            	if(!negativeCallback.equals("")){
 			            	  JSONObject jsonObject=new JSONObject();
 				        	  try{				        		 				        	  
 			          	         jsonObject.put("btnIdx", "0");
@@ -114,7 +114,7 @@ public class icac extends Cocos2dxActivity{
 			          	        }catch(JSONException e){
 			          	          e.printStackTrace();
 			          	        }
-				        	    AndroidNDKHelper.SendMessageWithParameters(dialogCallback1, jsonObject);
+				        	    AndroidNDKHelper.SendMessageWithParameters(negativeCallback, jsonObject);
 			            	  }  
 			  }});
 					
@@ -131,14 +131,14 @@ public class icac extends Cocos2dxActivity{
 			String btnTitle="123";
 			// This is cleared on every call, so a button added without "to_be_called" never
 			// reports to an earlier callback.
-			dialogCallback2="";
+			positiveCallback="";
 			if(prms != null){
 				try{			
 					if(prms.has("btnTitle")){					
 					   btnTitle=prms.getString("btnTitle");
 					}
 					if(prms.has("to_be_called")){					
-					     dialogCallback2=prms.getString("to_be_called");
+					     positiveCallback=prms.getString("to_be_called");
 					}
 				}catch(JSONException e){
 					e.printStackTrace();
@@ -153,14 +153,14 @@ public class icac extends Cocos2dxActivity{
 			            public void onClick(DialogInterface dialog, int whichButton){    
 			            	// The positive button reports "btnIdx" "1" and the negative button
 			            	// reports "0", so the native side can tell them apart.
-			            	if(!dialogCallback2.equals("")){
+			            	if(!positiveCallback.equals("")){
 			            	  JSONObject jsonObject=new JSONObject();		        		 				        	  
 			          	        try{                   
 			          	         jsonObject.put("btnIdx", "1");			          	 		          	          
 			          	        }catch(JSONException e){
 			          	          e.printStackTrace();
 			          	        }
-				        	    AndroidNDKHelper.SendMessageWithParameters(dialogCallback2, jsonObject);
+				        	    AndroidNDKHelper.SendMessageWithParameters(positiveCallback, jsonObject);
 			            	  }  
 			  }});
 			}
